@@ -131,7 +131,7 @@ public class AutoCreate {
         // just those layers.
         newLayers = layers;
       }
-      create(newLayers, os[0], nextLine.contains("-f"));
+      create(newLayers, os[0], Arrays.asList(os).contains("f"));
     }
   }
 
