@@ -58,7 +58,8 @@ class AutoCreateTest {
     assertEquals(FILES.keySet(), existing());
     assertTrue(out.contains("创建UserOrderController.java成功!"), out);
     for (String layer : FILES.keySet()) {
-      assertFalse(read(layer).contains("s-author") || read(layer).contains("s-date"), layer);
+      String text = read(layer);
+      assertFalse(text.contains("s-author") || text.contains("s-date"), layer);
     }
     assertTrue(read("do").contains("package com.jallanex.dataobject.userorder;"));
     assertTrue(read("do").contains("import com.jallanex.entity.userorder.UserOrder;"));
