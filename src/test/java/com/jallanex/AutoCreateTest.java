@@ -142,8 +142,7 @@ class AutoCreateTest {
 
   @Test
   void baseClassesAddTheirFields() throws Exception {
-    Files.write(dir.resolve("auto.properties"), "\ntargetClass=User\n".getBytes(UTF_8),
-        StandardOpenOption.APPEND);
+    setting("targetClass=User");
     write(JAVA + "entity/user/User.java",
         "package com.jallanex.entity.user;\n\nimport com.jallanex.entity.base.BaseUser;\n\n"
             + "public class User extends BaseUser {\n  private String nickName;\n}\n");
@@ -156,18 +155,17 @@ class AutoCreateTest {
 
     write(ENTITY, "package com.jallanex.entity.userorder;\n\n"
         + "public class UserOrder extends BaseEntityArchive {\n  private Long amount;\n}\n");
-    Files.write(dir.resolve("auto.properties"), "\ntargetClass=UserOrder\n".getBytes(UTF_8),
-        StandardOpenOption.APPEND);
+    setting("targetClass=UserOrder");
     run("c -xml -vo");
     assertTrue(read("xml").contains("uo.id,uo.created_at,uo.updated_at,uo.archive,uo.version,uo.amount\n"));
-    assertTrue(read("vo").contains("public class UserOrderVO {\n\n  /** 主键id */\n  private Long id;\n"));
-    assertFalse(read("vo").contains("userId") || read("vo").contains("extends"));
+    vo = read("vo");
+    assertTrue(vo.contains("public class UserOrderVO {\n\n  /** 主键id */\n  private Long id;\n"), vo);
+    assertFalse(vo.contains("userId") || vo.contains("extends"), vo);
   }
 
   @Test
   void setTargetPackageReplacesLowercasedClassName() throws Exception {
-    Files.write(dir.resolve("auto.properties"), "\ntargetPackage=order\n".getBytes(UTF_8),
-        StandardOpenOption.APPEND);
+    setting("targetPackage=order");
     write(JAVA + "entity/order/UserOrder.java", read(ENTITY));
 
     run("c -impl");
@@ -229,6 +227,12 @@ class AutoCreateTest {
     for (String layer : layers) {
       write(FILES.get(layer), "stale");
     }
+  }
+
+  /** 在auto.properties末尾追加一行, 覆盖同名的键 */
+  private void setting(String line) throws IOException {
+    Files.write(dir.resolve("auto.properties"), ("\n" + line + "\n").getBytes(UTF_8),
+        StandardOpenOption.APPEND);
   }
 
   private void write(String file, String content) throws IOException {
