@@ -70,6 +70,7 @@ class AutoCreateTest {
     assertTrue(read("form").contains("public class UserOrderForm extends UserOrder {}"));
     assertTrue(read("controller").contains("@RequestMapping(\"/user-order\")"));
     assertTrue(read("controller").contains("import com.jallanex.form.userorder.UserOrderForm;"));
+    assertTrue(read("controller").contains("import com.jallanex.entity.userorder.UserOrder;"));
 
     String xml = read("xml");
     assertTrue(xml.contains("<mapper namespace=\"com.jallanex.mapper.userorder.UserOrderMapper\">"));

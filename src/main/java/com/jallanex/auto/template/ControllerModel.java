@@ -9,6 +9,7 @@ public interface ControllerModel {
           + "\n"
           + "import com.jallanex.api.response.ResponseObject;\n"
           + "import s-controller.base.CommonController;\n"
+          + "import s-entity.model.Model;\n"
           + "import s-form.model.ModelForm;\n"
           + "import s-vo.action.CommonVO;\n"
           + "import s-vo.model.ModelVO;\n"
