@@ -144,10 +144,10 @@ public class AutoCreate {
       String line;
       while ((line = reader.readLine()) != null) {
         // Every line containing "private" must also contain ';', or indexOf returns -1 and
-        // substring throws. The field name is the last token before ';', so "private Long id;"
-        // gives "id".
-        if (line.contains("private")) {
-          line = line.substring(0, line.indexOf(";")).trim();
+        // substring throws. Static fields are no columns. The field name is the last token before
+        // ';' or '=', so "private Long id;" and "private Long id = 0L;" give "id".
+        if (line.contains("private") && !line.contains(" static ")) {
+          line = line.substring(0, line.indexOf(";")).split("=")[0].trim();
           String field = line.substring(line.lastIndexOf(" ") + 1);
           fields.add(field);
         }

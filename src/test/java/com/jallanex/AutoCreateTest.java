@@ -155,7 +155,8 @@ class AutoCreateTest {
     assertFalse(vo.contains("BaseUser") || vo.contains("userId"), vo);
 
     write(ENTITY, "package com.jallanex.entity.userorder;\n\n"
-        + "public class UserOrder extends BaseEntityArchive {\n  private Long amount;\n}\n");
+        + "public class UserOrder extends BaseEntityArchive {\n"
+        + "  private static final long serialVersionUID = 1L;\n  private Long amount = 0L;\n}\n");
     setting("targetClass=UserOrder");
     run("c -xml -vo");
     assertTrue(read("xml").contains("uo.id,uo.created_at,uo.updated_at,uo.archive,uo.version,uo.amount\n"));
