@@ -49,8 +49,9 @@ public class AutoCreate {
 
   static {
     Properties prop = new Properties();
-    try {
-      prop.load(new FileInputStream(System.getProperty("user.dir") + "/auto.properties"));
+    try (FileInputStream in =
+        new FileInputStream(System.getProperty("user.dir") + "/auto.properties")) {
+      prop.load(in);
     } catch (IOException e) {
       throw new RuntimeException("auto.properties文件加载出错");
     }
@@ -355,13 +356,13 @@ public class AutoCreate {
             + "\n";
     String content =
         model
-            .replaceAll(
-                "s-column", "\t  " + columns.substring(0, columns.length() - 1) + '\n')
-            .replaceAll("s-result", result.toString())
             .replaceAll("s-mapper", mapperPackage)
             .replaceAll("s-entity", entityPackage)
             .replaceAll("model", classPackage)
-            .replaceAll("Model", targetClass);
+            .replaceAll("Model", targetClass)
+            .replaceAll(
+                "s-column", "\t  " + columns.substring(0, columns.length() - 1) + '\n')
+            .replaceAll("s-result", result.toString());
     writeClass(mapperXmlPath + classPackage + "/" + targetClass + "Mapper.xml", content);
   }
 
@@ -492,13 +493,13 @@ public class AutoCreate {
 
     // Drops the final newline, since println in writeClass adds one back, and renames every
     // occurrence of targetClass, not only the class name: UserOrder becomes UserOrderVO
-    // everywhere. An empty or unreadable entity file leaves builder empty, and substring(0, -1)
-    // then throws.
+    // everywhere, while a longer name such as UserOrderItem stays. An empty or unreadable entity
+    // file leaves builder empty, and substring(0, -1) then throws.
     String content =
         builder
             .substring(0, builder.length() - 1)
             .replaceAll(entityPackage, voPackage)
-            .replaceAll(targetClass, targetClass + "VO");
+            .replaceAll(targetClass + "(?!\\w)", targetClass + "VO");
 
     writeClass(voPath + classPackage + "/" + targetClass + "VO.java", content);
   }
@@ -674,9 +675,11 @@ public class AutoCreate {
   }
 
   private static String pathToPackage(String path) {
-    // Takes everything from the first "com" in the full path, including the user.dir part, up to
-    // the trailing slash. For example, "/work/src/main/java/com/jallanex/entity/" gives
-    // "com.jallanex.entity". A path without "com" makes indexOf return -1 and substring throw.
-    return path.substring(path.indexOf("com"), path.length() - 1).replaceAll("/", ".");
+    // Takes everything from the first "com" after the user.dir part up to the trailing slash. For
+    // example, "/work/src/main/java/com/jallanex/entity/" gives "com.jallanex.entity". A
+    // configured path without "com" makes indexOf return -1 and substring throw.
+    return path.substring(
+            path.indexOf("com", System.getProperty("user.dir").length()), path.length() - 1)
+        .replaceAll("/", ".");
   }
 }
