@@ -443,7 +443,7 @@ public class AutoCreate {
   private static void createVO() {
     StringBuilder builder = new StringBuilder();
     boolean appendId = false;
-    boolean appendIdAndUserId = false;
+    boolean appendUserId = false;
     try (BufferedReader reader =
         new BufferedReader(new InputStreamReader(new FileInputStream(getEntityPath())))) {
       String line;
@@ -455,9 +455,9 @@ public class AutoCreate {
           builder.append("\n  /** 主键id */\n  private Long id;\n");
           appendId = false;
         }
-        if (appendIdAndUserId) {
+        if (appendUserId) {
           builder.append("\n  /** 用户userId */\n  private Long userId;\n");
-          appendIdAndUserId = false;
+          appendUserId = false;
         }
         // Lines that name the base class without "extends", such as its import, are dropped. The
         // extends clause is only stripped when exactly one space follows the class name.
@@ -482,7 +482,7 @@ public class AutoCreate {
           if (!line.contains("extends")) {
             continue;
           }
-          appendIdAndUserId = true;
+          appendUserId = true;
           line = line.replace("extends BaseEntityArchiveWithUserId ", "");
         }
         builder.append(line).append("\n");
