@@ -252,8 +252,7 @@ public class AutoCreate {
   private static void delete(String path) {
     File file = new File(path);
     if (file.exists()) {
-      boolean del = file.delete();
-      if (del) {
+      if (file.delete()) {
         // Prints the path from the first occurrence of targetClass onward, for example
         // "UserOrderDO.java".
         System.out.println("删除" + path.substring(path.indexOf(targetClass)) + "成功!");
